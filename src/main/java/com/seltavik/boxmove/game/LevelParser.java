@@ -39,11 +39,9 @@ public class LevelParser {
 
 			int[][] DATA = new int[height][width];
 			for (int j = 0; j < height; j++) {
-				String[] s = rTrim(stageArray[j]).split("");
-				// Element 0 of the split is skipped. An empty row splits into one element and so
+				// One element per character. An empty row splits into one empty element and so
 				// yields no cells.
-				String[] s2 = new String[s.length - 1];// index 1~length
-				System.arraycopy(s, 1, s2, 0, s2.length);
+				String[] s2 = rTrim(stageArray[j]).split("");
 				for (int z = 0; z < width; z++) {
 					// Spaces and unknown characters stay 1. The cases below map the usual Sokoban
 					// characters to 0 and 2 through 6.
@@ -83,15 +81,16 @@ public class LevelParser {
 
 	private String getText(String stageFile) {
 		AssetManager am = MainActivity.CONTEXT.getAssets();
-		// There is a single read into a 20480-byte buffer. Anything longer is cut off, and
-		// unfilled bytes become trailing NUL characters.
+		// There is a single read into a 20480-byte buffer. Anything longer is cut off; only the
+		// bytes read become text.
 		byte[] readBytes = new byte[20480];
 		String settext = "";
 		InputStream i = null;
 		try {
 			i = am.open("level/" + stageFile + ".txt");
-			if (i.read(readBytes) > 0)
-				settext = new String(readBytes);
+			int length = i.read(readBytes);
+			if (length > 0)
+				settext = new String(readBytes, 0, length);
 			i.close();
 			return settext;
 		} catch (Exception e) {

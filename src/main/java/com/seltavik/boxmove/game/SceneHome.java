@@ -131,6 +131,13 @@ public class SceneHome extends CCLayer {
         menuselect.setPosition(cgPoint2.x, y - 100);
         super.addChild(menuselect);
 
+        // Sound on as the normal image, sound off as the selected one that soundButton keeps.
+        CCMenu menuSound = CCMenu.menu(CCMenuItemImage.item(CCSprite.sprite(CCSpriteFrameCache
+                .spriteFrameByName("sound_on.png")), CCSprite.sprite(CCSpriteFrameCache
+                .spriteFrameByName("sound_off.png")), this, "soundButton"));
+        menuSound.setPosition(s.width - 50f, s.height - 40f);
+        super.addChild(menuSound);
+
         // Must run after _iconLock and _selectButtonLable exist, because setIsOpen updates both.
         setIsOpen();
 

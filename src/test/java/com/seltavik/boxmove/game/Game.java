@@ -1,0 +1,95 @@
+package com.seltavik.boxmove.game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.seltavik.boxmove.MainActivity;
+
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCNode;
+import org.cocos2d.opengl.CCBitmapFontAtlas;
+import org.cocos2d.types.CGPoint;
+import org.cocos2d.types.CGSize;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Launches the game and plays it as a player would: frames, taps on the view, the back key. */
+class Game {
+	final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+	final MainActivity activity = controller.get();
+
+	/** Launched and past the splash, on the home screen. */
+	static Game home() {
+		Game game = new Game();
+		game.run(1.5);
+		return game;
+	}
+
+	void run(double seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/** Runs frames until the condition holds (posts from the game's background threads land late). */
+	void await(BooleanSupplier condition) {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			SystemClock.sleep(5);
+			run(0.02);
+		}
+	}
+
+	CCNode screen() {
+		return CCDirector.nodes(CCDirector.sharedDirector().getRunningScene(), false).get(1);
+	}
+
+	<T> List<T> all(Class<T> type) {
+		List<T> found = new ArrayList<>();
+		for (CCNode node : CCDirector.nodes(CCDirector.sharedDirector().getRunningScene(), false))
+			if (type.isInstance(node))
+				found.add(type.cast(node));
+		return found;
+	}
+
+	/** The node holding a label with this text (a menu item, or the label itself). */
+	<T extends CCNode> T labelled(Class<T> type, String text) {
+		for (T node : all(type))
+			for (CCNode child : CCDirector.nodes(node, false))
+				if (child instanceof CCBitmapFontAtlas && text.equals(((CCBitmapFontAtlas) child).getString()))
+					return node;
+		return null;
+	}
+
+	void tap(CCNode node) {
+		CGSize size = node.getContentSize();
+		CGPoint p = node.convertToWorldSpace(CGPoint.ccp(size.width / 2, size.height / 2));
+		press(p, MotionEvent.ACTION_DOWN);
+		press(p, MotionEvent.ACTION_UP);
+		run(0.05);
+	}
+
+	/** Sends a touch at a scene point to the game view, in the view's pixels. */
+	void press(CGPoint p, int action) {
+		View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		view = ((ViewGroup) view).getChildAt(0);
+		CGSize win = CCDirector.sharedDirector().winSize();
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+				p.x * view.getWidth() / win.width, (win.height - p.y) * view.getHeight() / win.height, 0));
+	}
+
+	boolean back() {
+		boolean handled = activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		run(0.05);
+		return handled;
+	}
+}

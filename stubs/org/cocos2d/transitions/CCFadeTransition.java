@@ -1,0 +1,10 @@
+/* Stand-in for the 2D engine's fade transition (org.cocos2d is served by no registry here): nothing is drawn, so it hands back the incoming scene. */
+package org.cocos2d.transitions;
+
+import org.cocos2d.layers.CCScene;
+
+public class CCFadeTransition {
+	public static CCScene transition_2(float duration, CCScene scene) {
+		return scene;
+	}
+}
