@@ -2,6 +2,8 @@ package com.seltavik.boxmove.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -11,14 +13,19 @@ import android.view.ViewGroup;
 
 import com.seltavik.boxmove.MainActivity;
 
+import org.cocos2d.menus.CCMenuItem;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.opengl.CCBitmapFontAtlas;
+import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGSize;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSoundPool;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +41,35 @@ class Game {
 		Game game = new Game();
 		game.run(1.5);
 		return game;
+	}
+
+	/** From the home screen: a set's button ("1", "2" or "select"), then a stage's, then past the joystick's lock. */
+	Game play(String set, String stage) {
+		tap(labelled(CCMenuItem.class, set));
+		tap(labelled(CCMenuItem.class, stage));
+		run(1.1);
+		return this;
+	}
+
+	/** Taps a joystick arrow and lets the move finish. */
+	void move(int direction) {
+		tap(all(ButtonSprite.class).get(direction));
+		run(0.3);
+	}
+
+	static ShadowSoundPool sounds() throws ReflectiveOperationException {
+		Field pool = SoundEngine.class.getDeclaredField("pool");
+		pool.setAccessible(true);
+		return shadowOf((SoundPool) pool.get(SoundEngine.sharedEngine()));
+	}
+
+	/** Waits for a dialog newer than previous, presses one of its buttons and returns it. */
+	AlertDialog answer(AlertDialog previous, int button) {
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != previous);
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		alert.getButton(button).performClick();
+		run(0.05);
+		return alert;
 	}
 
 	void run(double seconds) {

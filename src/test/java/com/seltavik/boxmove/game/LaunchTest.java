@@ -1,7 +1,7 @@
 package com.seltavik.boxmove.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.cocos2d.nodes.CCDirector;
@@ -27,5 +27,18 @@ public class LaunchTest {
 		Game game = new Game();
 		game.back();
 		assertTrue(game.activity.isFinishing());
+	}
+
+	@Test
+	public void pauseResumeAndDestroyPauseResumeAndEndTheEngine() {
+		Game game = new Game();
+		game.controller.pause();
+		game.run(2);
+		assertTrue(game.screen() instanceof SceneMain);
+		game.controller.resume();
+		game.run(1.5);
+		assertTrue(game.screen() instanceof SceneHome);
+		game.controller.pause().stop().destroy();
+		assertNull(CCDirector.sharedDirector().getRunningScene());
 	}
 }
