@@ -29,6 +29,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 /** Launches the game and plays it as a player would: frames, taps on the view, the back key. */
@@ -76,11 +77,11 @@ class Game {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
 
-	/** Runs frames until the condition holds (posts from the game's background threads land late). */
+	/** Waits for the game's background threads, whose posts land only once they have run. */
 	void await(BooleanSupplier condition) {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			SystemClock.sleep(5);
-			run(0.02);
+		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+			LockSupport.parkNanos(5_000_000);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
 

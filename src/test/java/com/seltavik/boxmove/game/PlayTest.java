@@ -46,6 +46,7 @@ public class PlayTest {
 		View banner = MainActivity.admob.getMobView();
 		assertEquals(0.96f, tiles.getScale(), 1e-4);
 		assertEquals("Level 1", levelMessage(game));
+		game.await(() -> banner.getVisibility() == View.GONE);
 		assertEquals(View.GONE, banner.getVisibility());
 		ObjectSprite box = boxAt(tiles, "2,2");
 		Game.sounds().clearPlayed();
