@@ -116,17 +116,16 @@ class Game {
 
 	/** Sends a touch at a scene point to the game view, in the view's pixels. */
 	void press(CGPoint p, int action) {
-		View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-		view = ((ViewGroup) view).getChildAt(0);
+		ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		View view = layout.getChildAt(0);
 		CGSize win = CCDirector.sharedDirector().winSize();
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action,
 				p.x * view.getWidth() / win.width, (win.height - p.y) * view.getHeight() / win.height, 0));
 	}
 
-	boolean back() {
-		boolean handled = activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	void back() {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		run(0.05);
-		return handled;
 	}
 }
