@@ -145,8 +145,8 @@ public class Ad {
 	}
 
 	/**
-	 * Returns at once. The show runs later on the handler's thread, and is skipped if no video is
-	 * loaded yet.
+	 * Returns at once. The show runs later on the handler's thread. If no video is loaded, as after
+	 * a failed load, it requests one for the next call instead.
 	 */
 	public void showReward() {
 		new RewardThread().start();
@@ -226,9 +226,12 @@ public class Ad {
 		public void run() {
 			handler.post(new Runnable() {
 				public void run() {
-					// Does nothing without a loaded ad. Nothing retries the show later.
+					// Without a loaded ad, as after a failed load, it requests one for a later
+					// show instead.
 					if(interstitial.isLoaded()){
 						interstitial.show();
+					} else {
+						interstitial.loadAd(new AdRequest.Builder().build());
 					}
 				}
 			});
@@ -242,6 +245,8 @@ public class Ad {
 				public void run() {
 					if (_rewardedVideoAd.isLoaded()) {
 						_rewardedVideoAd.show();
+					} else {
+						_rewardedVideoAd.loadAd(ID_REWARD_ADMOB, new AdRequest.Builder().build());
 					}
 				}
 			});

@@ -1,13 +1,17 @@
-/* Stand-in for the ad SDK's interstitial (served by no registry here): a load makes it loaded, a show uses it up and reports it closed. */
+/* Stand-in for the ad SDK's interstitial (served by no registry here): a load makes it loaded, or fails with a network error while the device has no connected network; a show uses it up and reports it closed. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 public class InterstitialAd {
+	private final Context context;
 	private AdListener listener;
 	private boolean loaded;
 
 	public InterstitialAd(Context context) {
+		this.context = context.getApplicationContext();
 	}
 
 	public void setAdUnitId(String id) {
@@ -18,6 +22,12 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
+		NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		if (network == null || !network.isConnected()) {
+			if (listener != null)
+				listener.onAdFailedToLoad(2); // the SDK's network error code
+			return;
+		}
 		loaded = true;
 		if (listener != null)
 			listener.onAdLoaded();

@@ -7,14 +7,17 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 public class MobileAds {
 	private static RewardedVideoAd rewardedVideoAd;
+	private static Context application;
 
 	public static void initialize(Context context, String appId) {
 	}
 
-	/** One shared rewarded video. */
+	/** One shared rewarded video for the application. */
 	public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
-		if (rewardedVideoAd == null)
-			rewardedVideoAd = new RewardedVideoAd();
+		if (rewardedVideoAd == null || application != context.getApplicationContext()) {
+			application = context.getApplicationContext();
+			rewardedVideoAd = new RewardedVideoAd(application);
+		}
 		return rewardedVideoAd;
 	}
 }

@@ -103,9 +103,10 @@ public class GameObjects {
 		CGPoint absolutePoint = sprite.getPosition();
 		float lengthX = point.x - absolutePoint.x;
 		float lengthY = point.y - absolutePoint.y;
-		// The hit radius is width * scale / 2 * deviation. For example, width 100, scale 2 and
-		// deviation 0.8 give 80. The test is strict, so a touch at exactly 80 misses.
-		if (Math.sqrt(lengthX * lengthX + lengthY * lengthY) < sprite.getBoundingBox().size.width * sprite.getScale() / 2 * deviation)
+		// The hit radius is the bounding box width (which already holds the scale) / 2 * deviation.
+		// For example, width 100, scale 2 and deviation 0.8 give 80. The test is strict, so a
+		// touch at exactly 80 misses.
+		if (Math.sqrt(lengthX * lengthX + lengthY * lengthY) < sprite.getBoundingBox().size.width / 2 * deviation)
 			return true;
 		else
 			return false;

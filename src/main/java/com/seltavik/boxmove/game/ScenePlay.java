@@ -135,6 +135,8 @@ public class ScenePlay extends CCLayer {
 	 * 홈 으로 이동
 	 */
 	public void onClickHome(final Object sender) {
+		// Hides the ad that pauseMenu showed before leaving.
+		MainActivity.admob.setVisibility(false);
 		CCDirector.sharedDirector().popScene();
 		CCDirector.sharedDirector().popScene();		
 		MainActivity.admob.showInterstitial();

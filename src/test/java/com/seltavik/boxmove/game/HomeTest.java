@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import com.google.android.gms.ads.MobileAds;
@@ -21,6 +25,7 @@ import org.cocos2d.opengl.CCBitmapFontAtlas;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -97,6 +102,23 @@ public class HomeTest {
 		assertEquals(file, again.all(CCBitmapFontAtlas.class).get(2).getString());
 		again.tap(again.labelled(CCMenuItem.class, "select"));
 		assertTrue(again.screen() instanceof SceneLoad);
+	}
+
+	@Test
+	public void aVideoThatFailedToLoadOfflineIsAskedForAgainWhenARewardIsRequested() {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		Game game = Game.home();
+		RewardedVideoAd video = MobileAds.getRewardedVideoAdInstance(game.activity);
+		assertFalse(video.isLoaded());
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		game.tap(game.all(CCMenuItem.class).get(3));
+		game.tap(game.labelled(CCMenuItem.class, "open"));
+		game.answer(null, AlertDialog.BUTTON_POSITIVE);
+		game.await(video::isLoaded);
+		assertTrue(video.isLoaded());
 	}
 
 	@Test
