@@ -19,7 +19,7 @@ public class CCLayer extends CCNode {
 		isRelativeAnchorPoint = false;
 	}
 
-	public static CCLayer node_2() {
+	public static CCLayer node() {
 		return new CCLayer();
 	}
 

@@ -7,8 +7,4 @@ public class CCShrinkGrowTransition {
 	public static CCScene transition(float duration, CCScene scene) {
 		return scene;
 	}
-
-	public static CCScene transition_2(float duration, CCScene scene) {
-		return scene;
-	}
 }

@@ -12,10 +12,6 @@ public class CCCallFuncN extends CCCallFunc {
 		return new CCCallFuncN(callee, selector);
 	}
 
-	public static CCCallFuncN action_2(Object callee, String selector) {
-		return new CCCallFuncN(callee, selector);
-	}
-
 	@Override
 	protected void call() {
 		CCNode.perform(callee, selector, target);

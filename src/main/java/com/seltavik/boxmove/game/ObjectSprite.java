@@ -65,7 +65,7 @@ public class ObjectSprite extends CCSprite {
 			break;
 		}
 		// unLock is called by name after the move, so renaming it breaks the callback.
-		super.runAction(CCSequence.actions(CCMoveBy.action_4(0.1f, p), CCCallFuncN.action_2(this, "unLock")));
+		super.runAction(CCSequence.actions(CCMoveBy.action(0.1f, p), CCCallFuncN.action(this, "unLock")));
 	}
 
 	// called by name when the move action finishes

@@ -85,9 +85,9 @@ public class ObjectSpritePlayer extends ObjectSprite
 		}
 		GameObjects.sound.playEffect(R.raw.move);
 		super.runAction(CCSequence.actions(
-				CCMoveBy.action_4(0.1f, cgp),
-				CCDelayTime.action_2(0.05f),
-				CCCallFuncN.action_2(this, "unLock")
+				CCMoveBy.action(0.1f, cgp),
+				CCDelayTime.action(0.05f),
+				CCCallFuncN.action(this, "unLock")
 				));
 	}
 

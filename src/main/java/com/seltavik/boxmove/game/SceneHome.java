@@ -41,7 +41,7 @@ public class SceneHome extends CCLayer {
     private CCNode _iconLock;
 
     public static CCScene scene() {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         CCLayer layer = new SceneHome();
         scene.addChild(layer);
         layer.setTag(10000);

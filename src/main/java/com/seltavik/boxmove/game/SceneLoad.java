@@ -43,7 +43,7 @@ public class SceneLoad extends CCLayer {
         super();
         super.setIsKeyEnabled(true);
         super.setIsTouchEnabled(true);
-        layer = CCLayer.node_2();
+        layer = CCLayer.node();
         selectMode = mode;
         menuItemList.clear();
         super.addChild(new BGLayer());
@@ -213,7 +213,7 @@ public class SceneLoad extends CCLayer {
     }
 
     public static CCScene scene(String name) {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         CCLayer layer = new SceneLoad(name);
         scene.addChild(layer);
         return scene;
@@ -223,7 +223,7 @@ public class SceneLoad extends CCLayer {
     public void onClickPlay(Object sender) {
         int id = ((CCMenuItem) sender).getTag();
         CCDirector.sharedDirector().pushScene(
-                CCShrinkGrowTransition.transition_2(1f, ScenePlay.scene(id)));
+                CCShrinkGrowTransition.transition(1f, ScenePlay.scene(id)));
 
     }
 

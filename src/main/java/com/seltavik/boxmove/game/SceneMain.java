@@ -21,7 +21,7 @@ public class SceneMain extends CCLayer {
 
 	public static CCScene scene()
 	{
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new SceneMain();
 
 		scene.addChild(layer);
@@ -38,8 +38,8 @@ public class SceneMain extends CCLayer {
 		intro.setPosition(s.width / 2f, s.height / 2f);
 		intro.setOpacity(0);
 		intro.runAction(CCSequence.actions(
-				CCFadeIn.action_2(0.3f),
-				CCDelayTime.action_2(1.0f),
+				CCFadeIn.action(0.3f),
+				CCDelayTime.action(1.0f),
 				CCCallFunc.action(this, "startSceneHome")
 				));
 		super.addChild(intro);
@@ -49,7 +49,7 @@ public class SceneMain extends CCLayer {
 	public void startSceneHome()
 	{
 		// Replaced rather than pushed, so back on the home screen cannot return to the splash.
-		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.5f, SceneHome.scene()));
+		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, SceneHome.scene()));
 	}
 
 	@Override
