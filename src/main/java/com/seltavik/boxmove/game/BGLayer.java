@@ -13,7 +13,7 @@ public class BGLayer extends CCLayer {
 		// Six tiles per row. The scale assumes 100-unit tile frames, so a width of 480 gives tiles
 		// of 80 and a scale of 0.8.
 		float tWidth = size.width / 6.0f;
-		float scale = tWidth / 100.0f;
+		float scale = tWidth / GameObjects.TILE_SIZE;
 
 		// Rows are truncated. For 853.33/80 = 10.67 there are 10 rows, leaving 53.33 uncovered, so
 		// the layer is scaled by 853.33/800 ≈ 1.067.

@@ -27,11 +27,11 @@ public class JoystickLayer extends CCLayer {
 		for (int i = 0; i < arrows.length; i++) {
 			arrows[i] = new ButtonSprite("arrow_off.png", "arrow_on.png");
 			// The arrow image points up, and each arrow is rotated to match its index.
-			if (i == 1)
+			if (i == DOWN)
 				arrows[i].setRotation(180);
-			else if (i == 2)
+			else if (i == LEFT)
 				arrows[i].setRotation(-90);
-			else if (i == 3)
+			else if (i == RIGHT)
 				arrows[i].setRotation(90);
 			arrows[i].setScale(1.5f);
 		}
@@ -39,16 +39,16 @@ public class JoystickLayer extends CCLayer {
 		CGSize arrowSize = arrows[0].getBoundingBox().size;
 		// DOWN sits at the bottom, LEFT and RIGHT one arrow width above it, and UP above those.
 		// The back button goes in the middle of the cross.
-		arrows[1].setPosition(size.width / 2, arrowSize.height / 2);
-		arrows[0].setPosition(size.width / 2, arrowSize.height / 2 + arrowSize.width + arrowSize.height);
-		arrows[2].setPosition(size.width / 2 - arrowSize.width, arrowSize.height / 2 + arrowSize.width);
-		arrows[3].setPosition(size.width / 2 + arrowSize.width, arrowSize.height / 2 + arrowSize.width);
+		arrows[DOWN].setPosition(size.width / 2, arrowSize.height / 2);
+		arrows[UP].setPosition(size.width / 2, arrowSize.height / 2 + arrowSize.width + arrowSize.height);
+		arrows[LEFT].setPosition(size.width / 2 - arrowSize.width, arrowSize.height / 2 + arrowSize.width);
+		arrows[RIGHT].setPosition(size.width / 2 + arrowSize.width, arrowSize.height / 2 + arrowSize.width);
 		for (int i = 0; i < arrows.length; i++) {
 			super.addChild(arrows[i]);
 		}
 
 		back = new ButtonSprite("button_back_off.png", "button_back_on.png");
-		back.setPosition(arrows[1].getPosition().x, arrows[2].getPosition().y);
+		back.setPosition(arrows[DOWN].getPosition().x, arrows[LEFT].getPosition().y);
 	}
 
 	public void viewBackButton(boolean isView) {

@@ -33,16 +33,16 @@ public class ObjectSpritePlayer extends ObjectSprite
 	{
 		switch (inDirection)
 		{
-		case 0:
+		case JoystickLayer.UP:
 			super.setRotation(0);
 			break;
-		case 1:
+		case JoystickLayer.DOWN:
 			super.setRotation(180);
 			break;
-		case 2:
+		case JoystickLayer.LEFT:
 			super.setRotation(-90);
 			break;
-		case 3:
+		case JoystickLayer.RIGHT:
 			super.setRotation(90);
 			break;
 		default:
@@ -62,23 +62,23 @@ public class ObjectSpritePlayer extends ObjectSprite
 		direction = inDirection;
 		switch (inDirection)
 		{
-		case 0:
+		case JoystickLayer.UP:
 			// yIndex falls while the sprite moves up 100, so row indices and screen y run in
 			// opposite directions.
 			yIndex--;
-			cgp = CGPoint.ccp(0, 100);
+			cgp = CGPoint.ccp(0, GameObjects.TILE_SIZE);
 			break;
-		case 1:
+		case JoystickLayer.DOWN:
 			yIndex++;
-			cgp = CGPoint.ccp(0, -100);
+			cgp = CGPoint.ccp(0, -GameObjects.TILE_SIZE);
 			break;
-		case 2:
+		case JoystickLayer.LEFT:
 			xIndex--;
-			cgp = CGPoint.ccp(-100, 0);
+			cgp = CGPoint.ccp(-GameObjects.TILE_SIZE, 0);
 			break;
-		case 3:
+		case JoystickLayer.RIGHT:
 			xIndex++;
-			cgp = CGPoint.ccp(100, 0);
+			cgp = CGPoint.ccp(GameObjects.TILE_SIZE, 0);
 			break;
 		default:
 			break;

@@ -117,8 +117,8 @@ public class TileLayer extends CCLayer {
 		final CGSize screenSize = CCDirector.sharedDirector().winSize();
 		// Each tile takes 100 units. Fit to width first, then to height if that overflows: 6 × 8
 		// tiles on 800 × 480 gives 800/600 = 1.33, too tall (1067), so 480/800 = 0.6.
-		final float stageWidth = STAGE_DATA[0].length * 100.0f;
-		final float stageHeight = STAGE_DATA.length * 100.0f;
+		final float stageWidth = STAGE_DATA[0].length * GameObjects.TILE_SIZE;
+		final float stageHeight = STAGE_DATA.length * GameObjects.TILE_SIZE;
 		float fitScale = screenSize.width / stageWidth;
 		if (fitScale * stageHeight > screenSize.height) {
 			fitScale = screenSize.height / stageHeight;
@@ -241,16 +241,16 @@ public class TileLayer extends CCLayer {
 		int targetY = player.yIndex;
 		
 		switch (direction) {
-		case 0:
+		case JoystickLayer.UP:
 			targetY--;
 			break;
-		case 1:
+		case JoystickLayer.DOWN:
 			targetY++;
 			break;
-		case 2:
+		case JoystickLayer.LEFT:
 			targetX--;
 			break;
-		case 3:
+		case JoystickLayer.RIGHT:
 			targetX++;
 			break;
 		}
@@ -275,16 +275,16 @@ public class TileLayer extends CCLayer {
 					if (os.xIndex == targetX && os.yIndex == targetY) {
 						// 박스가 존재하는 경우  박스가 이동할 위치 결정
 						switch (direction) {
-						case 0:
+						case JoystickLayer.UP:
 							targetY--;
 							break;
-						case 1:
+						case JoystickLayer.DOWN:
 							targetY++;
 							break;
-						case 2:
+						case JoystickLayer.LEFT:
 							targetX--;
 							break;
-						case 3:
+						case JoystickLayer.RIGHT:
 							targetX++;
 							break;
 						}
@@ -430,8 +430,8 @@ public class TileLayer extends CCLayer {
 				}
 			}
 			else {
-				if (GameObjects.preferences.getInt("TAG_" + SceneLoad.selectMode, 0) < stage + 1) {
-					GameObjects.editor.putInt("TAG_" + SceneLoad.selectMode, stage + 1);
+				if (GameObjects.preferences.getInt(SceneLoad.TAG_STAGE + SceneLoad.selectMode, 0) < stage + 1) {
+					GameObjects.editor.putInt(SceneLoad.TAG_STAGE + SceneLoad.selectMode, stage + 1);
 					GameObjects.editor.commit();
 				}
 			}
