@@ -57,8 +57,7 @@ public class Ad {
 		adViewMOB.setAdSize(AdSize.SMART_BANNER);
 		adViewMOB.setAdUnitId(ID_BANNER_ADMOB);
 		
-		AdRequest adRequest = new AdRequest.Builder().build();
-		adViewMOB.loadAd(adRequest);
+		adViewMOB.loadAd(new AdRequest.Builder().build());
 		adViewMOB.setVisibility(View.VISIBLE);
 		adViewMOB.setAdListener(new AdListener() {
 			@Override
@@ -76,8 +75,7 @@ public class Ad {
 			interstitial = new InterstitialAd(activity);
 			interstitial.setAdUnitId(ID_INTERSTITIAL_ADMOB);
 			
-			AdRequest adRequest1 = new AdRequest.Builder().build();
-			interstitial.loadAd(adRequest1);
+			interstitial.loadAd(new AdRequest.Builder().build());
 			interstitial.setAdListener(new AdListener() {
 				@Override
 				public void onAdLoaded() {
@@ -91,8 +89,7 @@ public class Ad {
 				public void onAdClosed() {
 					// Requests the next interstitial once this one closes, so a later
 					// showInterstitial has one loaded.
-					AdRequest adRequest = new AdRequest.Builder().build();
-					interstitial.loadAd(adRequest);
+					interstitial.loadAd(new AdRequest.Builder().build());
 				}
 			});
 		}
@@ -139,8 +136,7 @@ public class Ad {
 				}
 			});
 
-			AdRequest adRequest2 = new AdRequest.Builder().build();
-			_rewardedVideoAd.loadAd(ID_REWARD_ADMOB, adRequest2);
+			_rewardedVideoAd.loadAd(ID_REWARD_ADMOB, new AdRequest.Builder().build());
 		}
 	}
 

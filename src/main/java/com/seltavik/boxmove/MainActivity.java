@@ -70,9 +70,9 @@ public class MainActivity extends Activity {
 		final CGSize size = __director.winSize();
 		// Scales the logical width to 480 and keeps the aspect ratio. For example, 720x1280
 		// becomes 480x853.33.
-		if (size.width != (float) 480) {
+		if (size.width != 480) {
 			float w_ratio = 480 / size.width;
-			__director.setScreenSize((float) 480, size.height * w_ratio);
+			__director.setScreenSize(480, size.height * w_ratio);
 		}
 
 		// Sprite frames must be cached before the scenes are built, because layers and buttons
