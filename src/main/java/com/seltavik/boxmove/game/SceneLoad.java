@@ -47,26 +47,26 @@ public class SceneLoad extends CCLayer {
         selectMode = mode;
         menuItemList.clear();
         super.addChild(new BGLayer());
-        int temp = 0;
+        int stageCount = 0;
         // Modes "0" and "1" use the built-in stage arrays; any other mode is a level name counted
         // by LevelParser.
         if (mode.equals("0")) {
-            temp = GameObjects.STAGE_DATA.length;
+            stageCount = GameObjects.STAGE_DATA.length;
         } else if (mode.equals("1")) {
-            temp = GameObjects.STAGE_DATA2.length;
+            stageCount = GameObjects.STAGE_DATA2.length;
         } else {
             LevelParser levelParser = new LevelParser();
-            temp = levelParser.getStageCount(mode);
+            stageCount = levelParser.getStageCount(mode);
         }
-        Log.i("DEBUG",temp+" "+selectMode);
+        Log.i("DEBUG",stageCount+" "+selectMode);
         // Same rounding as Paging.getTotalPage; zero stages still build one empty page.
-        TOTAL_PAGE = (temp > 0 && temp % record == 0) ? temp / record : (temp
+        TOTAL_PAGE = (stageCount > 0 && stageCount % record == 0) ? stageCount / record : (stageCount
                 / record + 1);
 
         winSize = CCDirector.sharedDirector().winSize();
 
         for (int pg = 0; pg < TOTAL_PAGE; pg++) {
-            Paging paging = new Paging(pg, record, temp);
+            Paging paging = new Paging(pg, record, stageCount);
             int start = paging.getStartRecord();
 
             int size = paging.getRecordCount();
@@ -104,59 +104,59 @@ public class SceneLoad extends CCLayer {
             layer.addChild(menu);
 
         }
-        clearButton2();
+        showNextStagePage();
         super.addChild(layer);
 
-        CCSprite a1 = CCSprite.sprite(CCSpriteFrameCache
+        CCSprite arrowLeftOff = CCSprite.sprite(CCSpriteFrameCache
                 .spriteFrameByName("arrow_left_off.png"));
-        CCSprite a2 = CCSprite.sprite(CCSpriteFrameCache
+        CCSprite arrowLeftOn = CCSprite.sprite(CCSpriteFrameCache
                 .spriteFrameByName("arrow_left_off.png"));
-        a2.setColor(ccColor3B.ccORANGE);
-        CCSprite a3 = CCSprite.sprite(CCSpriteFrameCache
+        arrowLeftOn.setColor(ccColor3B.ccORANGE);
+        CCSprite arrowRightOff = CCSprite.sprite(CCSpriteFrameCache
                 .spriteFrameByName("arrow_right_off.png"));
-        CCSprite a4 = CCSprite.sprite(CCSpriteFrameCache
+        CCSprite arrowRightOn = CCSprite.sprite(CCSpriteFrameCache
                 .spriteFrameByName("arrow_right_off.png"));
-        a4.setColor(ccColor3B.ccORANGE);
+        arrowRightOn.setColor(ccColor3B.ccORANGE);
 
-        CCMenuItemSprite left = CCMenuItemImage.item(a1, a2, this, "left");
-        CCMenuItemSprite right = CCMenuItemImage.item(a3, a4, this, "right");
-        CCMenu m4 = CCMenu.menu(left, right);
-        m4.alignItemsHorizontally();
-        m4.setPosition(m4.getPosition().x, CCDirector.sharedDirector()
+        CCMenuItemSprite left = CCMenuItemImage.item(arrowLeftOff, arrowLeftOn, this, "left");
+        CCMenuItemSprite right = CCMenuItemImage.item(arrowRightOff, arrowRightOn, this, "right");
+        CCMenu menuArrow = CCMenu.menu(left, right);
+        menuArrow.alignItemsHorizontally();
+        menuArrow.setPosition(menuArrow.getPosition().x, CCDirector.sharedDirector()
                 .winSize().height
                 - 42f);
-        super.addChild(m4);
+        super.addChild(menuArrow);
 
     }
 
     public static int clearButton() {
-        int temp = 0;
+        int clearedCount = 0;
         if (selectMode.equals("0")) {
-            temp = GameObjects.preferences.getInt(GameObjects.CLEAR_STAGE, 0);
+            clearedCount = GameObjects.preferences.getInt(GameObjects.CLEAR_STAGE, 0);
         } else if (selectMode.equals("1")) {
-            temp = GameObjects.preferences.getInt(GameObjects.CLEAR_STAGE2, 0);
+            clearedCount = GameObjects.preferences.getInt(GameObjects.CLEAR_STAGE2, 0);
         } else {
-            temp = GameObjects.preferences.getInt(TAG_STAGE + selectMode, 0);
+            clearedCount = GameObjects.preferences.getInt(TAG_STAGE + selectMode, 0);
         }
         // isEnabled
         int count = 0;
         for (CCMenuItem[] menuItems : menuItemList) {
             for (int i = 0; i < menuItems.length; i++) {
-                // Count runs across all pages, so with temp cleared, buttons 0 to temp are
-                // enabled, including the next stage.
-                if (count <= temp)
+                // Count runs across all pages, so buttons 0 to clearedCount are enabled, including
+                // the next stage.
+                if (count <= clearedCount)
                     menuItems[i].setIsEnabled(true);
                 count++;
             }
         }
-        return temp;
+        return clearedCount;
     }
 
-    private void clearButton2() {
+    private void showNextStagePage() {
         // Starts on the page that holds the next stage: 30 cleared / 24 gives page 1, x = -width.
-        int temp = clearButton() / record;
-        if (temp > 0) {
-            x = -(winSize.width * temp);
+        int page = clearButton() / record;
+        if (page > 0) {
+            x = -(winSize.width * page);
             setPage();
         }
 
