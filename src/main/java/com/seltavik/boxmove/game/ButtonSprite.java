@@ -22,11 +22,11 @@ public class ButtonSprite extends CCSprite {
 	/**
 	 * The second argument is the frame name for the pressed state.
 	 */
-	public ButtonSprite(String spriteFrameName, String sRect) {
+	public ButtonSprite(String spriteFrameName, String pressedFrameName) {
 		super(CCSpriteFrameCache.spriteFrameByName(spriteFrameName));
 		
 		off = CCSpriteFrameCache.spriteFrameByName(spriteFrameName);
-		on = CCSpriteFrameCache.spriteFrameByName(sRect);
+		on = CCSpriteFrameCache.spriteFrameByName(pressedFrameName);
 	}
 	
 	public void setText(String text) {

@@ -85,19 +85,19 @@ public class LevelParser {
 		// bytes read become text.
 		byte[] readBytes = new byte[20480];
 		String settext = "";
-		InputStream i = null;
+		InputStream input = null;
 		try {
-			i = am.open("level/" + stageFile + ".txt");
-			int length = i.read(readBytes);
+			input = am.open("level/" + stageFile + ".txt");
+			int length = input.read(readBytes);
 			if (length > 0)
 				settext = new String(readBytes, 0, length);
-			i.close();
+			input.close();
 			return settext;
 		} catch (Exception e) {
 			e.printStackTrace();
-			if (i != null)
+			if (input != null)
 				try {
-					i.close();
+					input.close();
 				} catch (Exception e2) {
 					e2.printStackTrace();
 				}
